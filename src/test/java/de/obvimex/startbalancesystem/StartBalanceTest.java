@@ -67,6 +67,7 @@ class StartBalanceTest {
 		assertTrue(text.contains("reload: '&aDie Config wurde neugeladen.'"));
 		assertEquals("mydb", StartBalance.mysqlc.db);
 		assertTrue(enabled.contains("Verbindung zur Datenbank wurde hergestellt."));
+		// Throws when enable made no table.
 		StartBalance.mysqlc.con.prepareStatement("SELECT * FROM startbalance").executeQuery();
 
 		Files.writeString(config, text.replace("eco give", "money add"));
