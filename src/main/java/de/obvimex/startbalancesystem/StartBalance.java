@@ -60,6 +60,13 @@ public class StartBalance extends JavaPlugin {
 		mm.CreateTable();
 	}
 	
+	@Override
+	public void onDisable() {
+		
+		//Disconnect from mysql
+		mysqlc.Disconnect();
+	}
+	
 	private void LoadMySQLCredentials() {
 		
 		mysqlc.host = fm.conffile.getString("mysql.host");

@@ -128,6 +128,19 @@ class StartBalanceTest {
 
 		Run("join " + name);
 		assertTrue(Run("sync " + name).contains("eco give " + name + " 100"));
+
+		// With the database unreachable, nothing is queued and a reset deletes nothing.
+		StartBalance.mysqlc.Disconnect();
+		StartBalance.mysqlc.port = "1";
+
+		try {
+			Run("join Ute");
+			assertFalse(StartBalance.va.becomebal.contains(Uuid("Ute")));
+			assertTrue(Run("startguthaben reset " + name).endsWith("§cDer Spieler ist nicht in der Datenbank.\n"));
+		} finally {
+			StartBalance.mysqlc.port = "3306";
+			StartBalance.mysqlc.Connect(false);
+		}
 	}
 
 	@Test

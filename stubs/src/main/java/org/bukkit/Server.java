@@ -7,8 +7,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.craftersland.data.bridge.api.events.SyncCompleteEvent;
@@ -30,9 +32,11 @@ public class Server {
 	final ConsoleCommandSender console = message -> System.out.println("[Console] " + message);
 	private final Map<String, Command> commands = new HashMap<>();
 	private final Map<String, Player> players = new HashMap<>();
+	private final List<JavaPlugin> plugins = new ArrayList<>();
 
 	/**
 	 * Lines: "join <name>", "sync <name>", "op <name>", "as <name> <command>"; any other line is a console command.
+	 * The end of input stops the server, which disables the plug-ins.
 	 */
 	public static void main(String[] jars) throws Exception {
 
@@ -50,6 +54,9 @@ public class Server {
 				e.printStackTrace();
 			}
 		}
+
+		for(JavaPlugin plugin : server.plugins)
+			plugin.onDisable();
 	}
 
 	/**
@@ -70,7 +77,9 @@ public class Server {
 			for(String name : declared.keySet())
 				commands.put(name.toLowerCase(), new Command());
 
-		((JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance()).onEnable();
+		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
+		plugins.add(plugin);
+		plugin.onEnable();
 	}
 
 	public void Handle(String line) throws Exception {

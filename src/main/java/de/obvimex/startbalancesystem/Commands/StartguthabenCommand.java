@@ -51,7 +51,7 @@ public class StartguthabenCommand implements CommandExecutor {
 						
 						if(toreset != null) {
 							
-							if(StartBalance.mm.UserExists(toreset.getUniqueId().toString())) {
+							if(Boolean.TRUE.equals(StartBalance.mm.UserExists(toreset.getUniqueId().toString()))) {
 								
 								// Without a row, the player counts as new on the next join and
 								// gets the start balance again.
@@ -92,7 +92,7 @@ public class StartguthabenCommand implements CommandExecutor {
 					
 					if(toreset != null) {
 						
-						if(StartBalance.mm.UserExists(toreset.getUniqueId().toString())) {
+						if(Boolean.TRUE.equals(StartBalance.mm.UserExists(toreset.getUniqueId().toString()))) {
 							
 							StartBalance.mm.DeleteUser(toreset.getUniqueId().toString());
 							sender.sendMessage(StartBalance.va.prefix + StartBalance.va.dbresetmsg.replace("&", "§"));

@@ -23,7 +23,7 @@ public class JoinListener implements Listener {
 				
 				// Only players without a row are inserted and queued, so each UUID gets one grant
 				// until an admin resets it.
-				if(!StartBalance.mm.UserExists(p.getUniqueId().toString())) {
+				if(Boolean.FALSE.equals(StartBalance.mm.UserExists(p.getUniqueId().toString()))) {
 					
 					StartBalance.mm.InsertUser(p.getUniqueId().toString());
 					StartBalance.va.becomebal.add(p.getUniqueId().toString());

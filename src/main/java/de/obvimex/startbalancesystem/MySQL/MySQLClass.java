@@ -49,7 +49,7 @@ public class MySQLClass {
 	 * Reconnects when con is missing, fails isValid with no timeout, or is closed. It is nulled
 	 * first because Connect skips while con is set.
 	 */
-	public void CheckConnection() {
+	public synchronized void CheckConnection() {
 		
 		try {
 			

@@ -15,27 +15,36 @@ public class MySQLManager {
 	//Create table
 	public void CreateTable() {
 		
-		// Each method calls CheckConnection first so a dropped connection is reopened.
+		// Each method calls CheckConnection first so a dropped connection is reopened, and returns
+		// when the database stays unreachable, as Connect then leaves con null.
 		StartBalance.mysqlc.CheckConnection();
 		PreparedStatement ps = null;
+		
+		if(!StartBalance.mysqlc.isConnected())
+			return;
 		
 		try {
 			
 			ps = StartBalance.mysqlc.con.prepareStatement("CREATE TABLE IF NOT EXISTS `startbalance` (`uuid` TEXT, `hasbal` TEXT);");
 			ps.executeUpdate();
+			ps.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	/**
-	 * Also returns false when the query fails, which callers treat as a new player.
+	 * Returns null when the query fails or there is no connection, so callers neither queue nor
+	 * delete the player.
 	 */
 	public Boolean UserExists(String uuid) {
 		
 		StartBalance.mysqlc.CheckConnection();
 		PreparedStatement ps = null;
-		Boolean result = false;
+		Boolean result = null;
+		
+		if(!StartBalance.mysqlc.isConnected())
+			return result;
 		
 		try {
 			
@@ -43,6 +52,7 @@ public class MySQLManager {
 			ps.setString(1, uuid);
 			ResultSet rs = ps.executeQuery();
 			result = rs.next();
+			ps.close();
 			return result;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -56,6 +66,9 @@ public class MySQLManager {
 		StartBalance.mysqlc.CheckConnection();
 		PreparedStatement ps = null;
 		
+		if(!StartBalance.mysqlc.isConnected())
+			return;
+		
 		try {
 			
 			ps = StartBalance.mysqlc.con.prepareStatement("INSERT INTO startbalance (uuid, hasbal) VALUES (?,?);");
@@ -63,6 +76,7 @@ public class MySQLManager {
 			// The value is always "yes". The presence of the row is what counts.
 			ps.setString(2, "yes");
 			ps.executeUpdate();
+			ps.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -73,11 +87,15 @@ public class MySQLManager {
 		StartBalance.mysqlc.CheckConnection();
 		PreparedStatement ps = null;
 		
+		if(!StartBalance.mysqlc.isConnected())
+			return;
+		
 		try {
 			
 			ps = StartBalance.mysqlc.con.prepareStatement("DELETE FROM startbalance WHERE uuid=?;");
 			ps.setString(1, uuid);
 			ps.executeUpdate();
+			ps.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -8,6 +8,9 @@ public abstract class JavaPlugin {
 
 	public abstract void onEnable();
 
+	public void onDisable() {
+	}
+
 	public Command getCommand(String name) {
 		return Bukkit.getServer().getPluginCommand(name);
 	}
