@@ -16,7 +16,7 @@ public class SyncCompleteListener implements Listener {
 	 * JoinListener.
 	 */
 	@EventHandler
-	public void OnEconomySncComplete(SyncCompleteEvent e) {
+	public void OnEconomySyncComplete(SyncCompleteEvent e) {
 		
 		Player p = e.getPlayer();
 		
