@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 public class StartguthabenCommand implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command arg1, String arg2, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
 		//Player
 		Player p = null;
